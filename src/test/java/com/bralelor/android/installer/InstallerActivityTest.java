@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.bralelor.android.installer.free.africa.R;
@@ -64,7 +65,9 @@ public class InstallerActivityTest {
 	public void opensLicenceDialog () {
 		assertTrue(_dialog.isShowing());
 		assertEquals(_activity.getString(R.string.LICENCE_DIALOG_TITLE), shadowOf(_dialog).getTitle());
-		String licence = find("You may use the Africa theme").getText().toString();
+		TextView licenceView = find("You may use the Africa theme");
+		assertTrue(licenceView.getParent().getParent() instanceof ScrollView);
+		String licence = licenceView.getText().toString();
 		assertTrue(licence, licence.startsWith("Africa theme licence\n\nYou may use"));
 		assertFalse(licence.contains("@@"));
 		assertTrue(button(R.string.LICENCE_DIALOG_ACCEPT).isClickable());
