@@ -63,6 +63,7 @@ implements CloseListenerCallback
         }
         catch (Exception e) {
         	_activity.exitWithException(e);
+        	return;
         }
 	    TextView tv = new TextView(_activity);
 	    // Each "@@" in the licence text becomes a line break.

@@ -23,14 +23,13 @@ public class Installer {
 	public static void install(InstallerActivity activity) throws Exception {
 		Resources res = activity.getResources();
 		for (int i = 0; i < rawResources.length; ++i) {
-			InputStream is = res.openRawResource(rawResources[i]);
-			FileOutputStream fos = new FileOutputStream(Config.HOME_DIR + fileNames[i]);
-			byte b[] = new byte[1024];
-			int l;
-			while ((l = is.read(b)) != -1)
-				fos.write(b, 0, l);
-			is.close();
-			fos.close();
+			try (InputStream is = res.openRawResource(rawResources[i]);
+					FileOutputStream fos = new FileOutputStream(Config.HOME_DIR + fileNames[i])) {
+				byte b[] = new byte[1024];
+				int l;
+				while ((l = is.read(b)) != -1)
+					fos.write(b, 0, l);
+			}
 		}
 	}
 	

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.res.Resources;
 import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -14,6 +15,8 @@ import com.bralelor.android.util.CloseListener;
 import com.bralelor.android.util.Config;
 
 import java.io.File;
+import java.io.FilterInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -36,12 +39,51 @@ public class InstallerActivityTest {
 	private InstallerActivity _activity;
 	private Dialog _dialog;
 
+	/**
+	 * InstallerActivity whose raw resources are watched until closed, and whose licence can be
+	 * made unreadable.
+	 */
+	public static class WatchedActivity extends InstallerActivity {
+		static boolean _licenceFails;
+		static int _open;
+		private Resources _res;
+
+		@Override
+		public Resources getResources () {
+			if (_res == null) {
+				Resources res = super.getResources();
+				_res = new Resources(res.getAssets(), res.getDisplayMetrics(), res.getConfiguration()) {
+					@Override
+					public InputStream openRawResource (int id) {
+						if (_licenceFails && id == R.raw.licence)
+							throw new NotFoundException("licence");
+						++_open;
+						return new FilterInputStream(super.openRawResource(id)) {
+							@Override
+							public void close () throws IOException {
+								super.close();
+								--_open;
+							}
+						};
+					}
+				};
+			}
+			return _res;
+		}
+	}
+
 	@Before
 	public void start () {
 		// The main app makes its files folder; here the test does.
 		new File(Config.HOME_DIR).mkdirs();
 		_theme.delete();
-		_activity = Robolectric.buildActivity(InstallerActivity.class).setup().get();
+		WatchedActivity._licenceFails = false;
+		WatchedActivity._open = 0;
+		open(InstallerActivity.class);
+	}
+
+	private void open (Class<? extends InstallerActivity> type) {
+		_activity = Robolectric.buildActivity(type).setup().get();
 		_dialog = ShadowDialog.getLatestDialog();
 	}
 
@@ -86,8 +128,18 @@ public class InstallerActivityTest {
 
 	@Test
 	public void acceptReportsFailureWhenThemeCannotBeWritten () {
+		open(WatchedActivity.class);
 		assertTrue(_theme.mkdir());
 		button(R.string.LICENCE_DIALOG_ACCEPT).performClick();
+		assertEquals(_activity.getString(R.string.INSTALLATION_FAILED), ShadowToast.getTextOfLatestToast());
+		assertTrue(_activity.isFinishing());
+		assertEquals("streams left open", 0, WatchedActivity._open);
+	}
+
+	@Test
+	public void unreadableLicenceReportsFailure () {
+		WatchedActivity._licenceFails = true;
+		open(WatchedActivity.class);
 		assertEquals(_activity.getString(R.string.INSTALLATION_FAILED), ShadowToast.getTextOfLatestToast());
 		assertTrue(_activity.isFinishing());
 	}
