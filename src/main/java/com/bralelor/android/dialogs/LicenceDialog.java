@@ -15,6 +15,7 @@ import com.bralelor.android.installer.InstallerActivity;
 import com.bralelor.android.installer.free.africa.R;
 import com.bralelor.android.util.CloseListener;
 import com.bralelor.android.util.CloseListenerCallback;
+import com.bralelor.android.util.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -67,7 +68,7 @@ implements CloseListenerCallback
         }
 	    TextView tv = new TextView(_activity);
 	    // Each "@@" in the licence text becomes a line break.
-	    tv.setText(licenceString.replace("@@", "\n"));
+	    tv.setText(licenceString.replace(Config.SOLUTION_NEWLINE, "\n"));
 	    innerLayout.addView(tv);
 
 	    ScrollView sv = new ScrollView(_activity);
